@@ -17,8 +17,8 @@ public final class JsonExt
 
 	public static String string(JsonObject object, String name)
 	{
-		final JsonElement element = member(object, name);
-		return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
+		final JsonPrimitive primitive = primitive(object, name);
+		return primitive == null ? null : primitive.getAsString();
 	}
 
 	public static JsonObject object(JsonObject object, String name)
@@ -41,9 +41,8 @@ public final class JsonExt
 
 	public static Boolean bool(JsonObject object, String name)
 	{
-		final JsonElement element = member(object, name);
-		return element != null && element.isJsonPrimitive() && element.getAsJsonPrimitive().isBoolean()
-			? element.getAsBoolean() : null;
+		final JsonPrimitive primitive = primitive(object, name);
+		return primitive != null && primitive.isBoolean() ? primitive.getAsBoolean() : null;
 	}
 
 	public static List<JsonObject> objectList(JsonObject object, String name)
@@ -74,9 +73,14 @@ public final class JsonExt
 
 	private static JsonPrimitive number(JsonObject object, String name)
 	{
+		final JsonPrimitive primitive = primitive(object, name);
+		return primitive != null && primitive.isNumber() ? primitive : null;
+	}
+
+	private static JsonPrimitive primitive(JsonObject object, String name)
+	{
 		final JsonElement element = member(object, name);
-		return element != null && element.isJsonPrimitive() && element.getAsJsonPrimitive().isNumber()
-			? element.getAsJsonPrimitive() : null;
+		return element != null && element.isJsonPrimitive() ? element.getAsJsonPrimitive() : null;
 	}
 
 	private static JsonElement member(JsonObject object, String name)
