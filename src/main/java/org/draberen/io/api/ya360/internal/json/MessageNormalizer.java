@@ -37,7 +37,7 @@ public final class MessageNormalizer
 		// The raw Timestamp string is passed to Message twice, and its ISO form is derived from it
 		// through microsToIso.
 		final String ts = serverInfo == null ? null : longString(JsonExt.longValue(serverInfo, "Timestamp"));
-		final String tsIso = ts == null ? null : Timestamps.microsToIso((ts));
+		final String tsIso = ts == null ? null : Timestamps.microsToIso(ts);
 
 		final JsonObject from = serverInfo == null ? null : JsonExt.object(serverInfo, "From");
 		final MessageSender sender = from == null
@@ -117,7 +117,7 @@ public final class MessageNormalizer
 		final Long lastEditTimestamp = serverInfo == null ? null : JsonExt.longValue(serverInfo, "LastEditTimestamp");
 		// A LastEditTimestamp of zero or below counts as not edited, so editedAt stays null.
 		final boolean edited = lastEditTimestamp != null && lastEditTimestamp > 0;
-		final String editedAt = edited ? Timestamps.microsToIso((lastEditTimestamp)) : null;
+		final String editedAt = edited ? Timestamps.microsToIso(lastEditTimestamp) : null;
 		final Integer seqNo = serverInfo == null ? null : JsonExt.integer(serverInfo, "SeqNo");
 
 		// ChatId is read from the content object, so a message without one gets a null chat id.
