@@ -26,8 +26,7 @@ public final class ChatResolver
 	    throw new Ya360ProtocolException("myGuid is required");
 	// compareTo is ordinal and case-sensitive, so both sides must spell the GUIDs in the same
 	// letter case to get the same id.
-	int cmp = partnerGuid.compareTo(myGuid);
-	return cmp < 0 ? partnerGuid + "_" + myGuid : myGuid + "_" + partnerGuid;
+	return partnerGuid.compareTo(myGuid) < 0 ? partnerGuid + "_" + myGuid : myGuid + "_" + partnerGuid;
     }
 
     /**
